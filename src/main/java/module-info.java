@@ -11,10 +11,8 @@ open module ln.base_io_old {
     requires org.jetbrains.annotations;
     requires com.lucanet.base;
     exports ln.base_io_old.util.filehandling;
-    exports ln.base_io_old.util;
     exports ln.base_io_old;
     exports ln.base_io_old.impl.jre;
-    exports ln.base_io_old.buffer;
     // Implementations of IOService are found via ServiceLoader; this module supplies the JRE one.
     uses ln.base_io_old.IOService;
     provides ln.base_io_old.IOService with ln.base_io_old.impl.jre.JREIOService;
