@@ -262,13 +262,16 @@ public class FileSupport
 		// now eliminate all ../ parts
 
 		while (true) {
-			int n = tail.indexOf(File.separator + "..") ;
+			// Only a whole ".." segment counts, followed by a separator or ending the path.
+			int n = tail.indexOf(File.separator + ".." + File.separator) ;
+			if (n < 0 && tail.endsWith(File.separator + ".."))
+				n = tail.length() - 3 ;
 			// A "/.." at index 0 stops the loop as well, so such a segment stays in the result.
 			if (n <= 0)
 				break ;
 			// n points at the separator before "..", so n + 4 also drops the separator after it;
-			// "a/b/../c" gives first "a/b" and rest "c".
-			String rest = tail.substring(n + 4) ;
+			// "a/b/../c" gives first "a/b" and rest "c", a closing "a/b/.." gives rest "".
+			String rest = tail.substring(Math.min(n + 4, tail.length())) ;
 			String first = tail.substring(0, n) ;
 			int m = first.lastIndexOf(File.separator) ;
 			// Keeps the parent up to and including its separator, so "x/y/../z" becomes "x/" +
@@ -406,8 +409,9 @@ public class FileSupport
 		throws IOException
 	{
 	   FileChannel in = new FileInputStream(inFile).getChannel();
-	   FileChannel out = new FileOutputStream(outFile).getChannel();
+	   FileChannel out = null;
 	   try {
+		   out = new FileOutputStream(outFile).getChannel();
 		   // The size is read once up front; bytes appended to inFile during the copy are not
 		   // copied.
 		   long fileSize = inFile.length();

@@ -85,6 +85,7 @@ class FileSupportTest {
     @Test
     void path() throws IOException {
         assertEquals("/a/c", FileSupport.makeAbsolute("/../a/b/../c"));
+        assertEquals("/a/", FileSupport.makeAbsolute("/a/b/.."));
         File folder = new File(dir, "folder");
         File child = write(new File(folder, "sub/child.txt"), "c");
         write(new File(dir, "outside.txt"), "o");
