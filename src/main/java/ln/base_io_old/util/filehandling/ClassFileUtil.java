@@ -10,7 +10,6 @@ import java.nio.file.FileSystems;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
-import java.nio.file.SimpleFileVisitor;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Iterator;
@@ -119,9 +118,7 @@ public class ClassFileUtil {
             StringBuilder moduleName = new StringBuilder();
             // The visitor writes any name it finds into the shared builder; an empty builder
             // afterwards means no name was found.
-            SimpleFileVisitor<Path> ModuleNameFileVisitor = new ModuleNameFileVisitor(directory, moduleName);
-
-            Files.walkFileTree(directory, ModuleNameFileVisitor);
+            Files.walkFileTree(directory, new ModuleNameFileVisitor(directory, moduleName));
             if (moduleName.length() > 0) {
                 return moduleName.toString();
             }
@@ -158,8 +155,8 @@ public class ClassFileUtil {
                 return moduleNameFromModuleInfo.toString();
             }
             return null;
-        } catch (IOException ioa) {
-            throw new IllegalStateException(ioa);
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 }
