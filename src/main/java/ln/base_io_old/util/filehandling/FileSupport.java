@@ -245,11 +245,11 @@ public class FileSupport
 	{
 		// first sub a given leading drive letter (or uri)
 
-		int colon = pathName.indexOf(File.separator) ;
+		int firstSeparator = pathName.indexOf(File.separator) ;
 		// The lead is everything up to and including the first separator, such as a drive or root
-		// prefix, and is never normalized; with no separator colon is -1 and the lead is empty.
-		String lead = pathName.substring(0, colon + 1) ;
-		String tail = pathName.substring(colon + 1) ;
+		// prefix, and is never normalized; with no separator firstSeparator is -1 and the lead is empty.
+		String lead = pathName.substring(0, firstSeparator + 1) ;
+		String tail = pathName.substring(firstSeparator + 1) ;
 
 		// first of all elminate all leading "../" parts
 
@@ -371,9 +371,9 @@ public class FileSupport
     // file cannot be opened.
     f.createNewFile() ;
 
-    try (BufferedOutputStream bis = new BufferedOutputStream(new FileOutputStream(f))) {
-    bis.write(daten) ;
-    bis.flush() ;
+    try (BufferedOutputStream out = new BufferedOutputStream(new FileOutputStream(f))) {
+    out.write(daten) ;
+    out.flush() ;
     }
     }
 
